@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelveza.quranicquiz.Activities.MainActivity;
 import com.pelveza.quranicquiz.Activities.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.newDatabaseHelper();
+    }
 
     @Test
     public void splashOpensMainScreenWithSurahListFromDatabase() {

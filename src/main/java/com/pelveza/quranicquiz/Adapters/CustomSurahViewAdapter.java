@@ -133,9 +133,9 @@ public class CustomSurahViewAdapter extends BaseAdapter {
 
 
         lViewHolder.txt_translation.setText(items.get(i).getAYAH_NO()+". "+items.get(i).getTRANSLATION());
-        // Right gravity is set only for the "ur_translation" table and never reset here, so a
-        // recycled row keeps it.
-        if(lang_table.equals("ur_translation")){lViewHolder.txt_translation.setGravity(Gravity.RIGHT);}
+        // Right gravity is set only for the Urdu table ("translation_urdu") and never reset here,
+        // so a recycled row keeps it.
+        if(lang_table.equals("translation_urdu")){lViewHolder.txt_translation.setGravity(Gravity.RIGHT);}
 
         return view;
     }

@@ -122,8 +122,9 @@ public class Quran_DB extends SQLiteOpenHelper {
     /**
      * Existing file: opening it writable runs onUpgrade when its stored version is below
      * DATABASE_VERSION. Missing file: getReadableDatabase runs first so the databases directory
-     * exists before FileOutputStream writes into it. The copy then overwrites that empty file, so
-     * the next open sees the version stored in the asset file.
+     * exists before FileOutputStream writes into it, and its connection is closed so that nothing it
+     * holds (such as a write-ahead log) is written back later. The copy then overwrites that empty
+     * file, so the next open sees the version stored in the asset file.
      */
     public void createDataBase() throws IOException {
         if (checkDataBase()) {
@@ -146,6 +147,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         } else {
             //By calling this method an empty database will be created into the default system path.
             this.getReadableDatabase();
+            this.close();
 
             try {
                 copyDataBase();
