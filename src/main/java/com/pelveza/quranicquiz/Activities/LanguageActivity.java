@@ -322,6 +322,7 @@ public class LanguageActivity extends AppCompatActivity {
                 Log.e("Test_length-internal", "" + bytes2String(file.length()));
             } catch (IOException e) {
                 e.printStackTrace();
+                filesize = -1;
             }
             return null;
         }
@@ -532,6 +533,7 @@ public class LanguageActivity extends AppCompatActivity {
                                     .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             checkBox.setChecked(false);
+                                            selected_position = Preference.getMyIntPref("SelectLanguage", "Lang", context);
                                             dialog.cancel();
                                         }
                                     });
