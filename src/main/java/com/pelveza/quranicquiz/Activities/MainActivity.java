@@ -72,12 +72,13 @@ public class MainActivity extends AppCompatActivity {
      * and action replace the alarm set by an earlier start instead of adding another.
      */
     private void scheduleReminder() {
-        Calendar calendar = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
+        Calendar calendar = (Calendar) now.clone();
         calendar.set(Calendar.HOUR_OF_DAY, AppConfig.ALARM_HOUR);
         calendar.set(Calendar.MINUTE, AppConfig.ALARM_MINUTES);
         calendar.set(Calendar.SECOND, AppConfig.ALARM_SECONDS);
         calendar.set(Calendar.MILLISECOND, 0);
-        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+        if (!calendar.after(now)) {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         Intent intent = new Intent(this, MyScheduledReceiver.class);
