@@ -34,6 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import translations.TranslationServer;
@@ -96,6 +100,26 @@ public class DownloadTest {
         assertEquals("1. Im Namen Gottes, des Allerbarmers, des Barmherzigen.",
                 ((TextView) ayat.getChildAt(0).findViewById(R.id.txt_translation)).getText().toString());
         assertEquals(7, ayat.getAdapter().getCount());
+    }
+
+    @Test
+    public void aDownloadSentWithoutItsLengthCompletes() throws Exception {
+        server.stop(0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(Paths.get("stubs/server").resolve(exchange.getRequestURI().getPath().substring(1)));
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+
+        tapAndAnswer(GERMAN, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Download complete", toastAfterDownload());
+        assertTrue(tableExists("table_german"));
     }
 
     @Test

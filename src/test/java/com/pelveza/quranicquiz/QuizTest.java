@@ -4,6 +4,8 @@ import static com.pelveza.quranicquiz.TestSupport.nextStarted;
 import static com.pelveza.quranicquiz.TestSupport.start;
 import static com.pelveza.quranicquiz.TestSupport.startNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import com.pelveza.quranicquiz.Activities.MainActivity;
 import com.pelveza.quranicquiz.Activities.QuizLevelActivity;
 import com.pelveza.quranicquiz.Activities.QuizViewActivity;
 import com.pelveza.quranicquiz.Activities.ResultActivity;
+import com.pelveza.quranicquiz.Db.Quran_DB;
 import com.pelveza.quranicquiz.Extras.Preference;
 
 import org.junit.Before;
@@ -110,7 +113,7 @@ public class QuizTest {
     }
 
     @Test
-    public void everyCategoryAndLevelReachesItsOwnTable() {
+    public void everyCategoryAndLevelReachesItsOwnTable() throws Exception {
         String[] categories = {"Ayah", "Word", "Guess"};
         String[] levels = {"beginner", "intermediate", "advance", "madvance"};
         String[] prefixes = {"Beginner", "Intermediate", "Advance", "MAdv"};
@@ -121,8 +124,50 @@ public class QuizTest {
                 QuizViewActivity quiz = start(QuizViewActivity.class, new Intent());
                 String table = prefixes[l] + "_" + category.toLowerCase();
                 assertEquals(table, table(table)[0][0], text(quiz, R.id.txt_question));
+                assertEquals(table, 0, TestSupport.openConnections());
             }
         }
+    }
+
+    @Test
+    public void anOlderDatabaseIsReplacedByTheShippedOneBeforeTheQuizReadsIt() throws Exception {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("qurandb").getPath();
+        Quran_DB.getInstance(RuntimeEnvironment.getApplication()).createDataBase();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
+        old.execSQL("DELETE FROM Beginner_word");
+        old.setVersion(Quran_DB.DATABASE_VERSION - 1);
+        old.close();
+
+        Preference.setMyStringPref("Quiz", "category", RuntimeEnvironment.getApplication(), "Word");
+        Preference.setMyStringPref("Quiz", "level", RuntimeEnvironment.getApplication(), "beginner");
+        QuizViewActivity quiz = start(QuizViewActivity.class, new Intent());
+        assertEquals(table("Beginner_word")[0][0], text(quiz, R.id.txt_question));
+        assertFalse(quiz.isFinishing());
+    }
+
+    @Test
+    public void tapsBeforeTheNextQuestionShowsAreNotCounted() throws Exception {
+        QuizViewActivity quiz = quizFromMainScreen(R.id.btn_word, R.id.btn_level1);
+        String[][] questions = table("Beginner_word");
+        int right = Integer.parseInt(questions[0][1]);
+        quiz.findViewById(OPTIONS[right - 1]).performClick();
+        quiz.findViewById(OPTIONS[right - 1]).performClick();
+        answer(quiz, right % 4 + 1);
+        assertEquals("1", text(quiz, R.id.txt_right));
+        assertEquals("1", text(quiz, R.id.txt_question_no));
+        assertEquals(questions[1][0], text(quiz, R.id.txt_question));
+    }
+
+    @Test
+    public void backRightAfterTheLastAnswerOpensNoResult() throws Exception {
+        QuizViewActivity quiz = quizFromMainScreen(R.id.btn_ayah, R.id.btn_level2);
+        for (int i = 0; i < 9; i++) {
+            answer(quiz, 1);
+        }
+        quiz.findViewById(R.id.btn_option1).performClick();
+        quiz.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(nextStarted());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DataSetObserver;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.Gravity;
@@ -33,8 +34,10 @@ import com.pelveza.quranicquiz.Extras.Preference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +69,7 @@ public class ReadingTest {
         MainActivity main = start(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromNotification", "no"));
         ListView list = main.findViewById(R.id.surahList);
+        assertEquals(0, TestSupport.openConnections());
         assertEquals(" (40)", rowText(list, 1, R.id.txt_rukus).getText().toString());
         ImageView image = list.getChildAt(1).findViewById(R.id.surah_name_image);
         assertEquals(R.drawable.sura_2, shadowOf(image.getDrawable()).getCreatedFromResId());
@@ -73,6 +77,7 @@ public class ReadingTest {
         clickRow(list, 2);
         SurahViewActivity view = (SurahViewActivity) startNext();
         assertEquals("Surah Aal-Imran", ((TextView) view.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(0, TestSupport.openConnections());
     }
 
     @Test
@@ -126,6 +131,25 @@ public class ReadingTest {
         assertEquals("1. اللہ کے نام سے جو بڑا مہربان، نہایت رحم والا ہے۔", translation.getText().toString());
         assertEquals(Gravity.RIGHT, translation.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(R.drawable.urdu, menuIcon(again));
+    }
+
+    @Test
+    public void aClosedSurahViewNoLongerTakesLanguageUpdates() {
+        ActivityController<SurahViewActivity> controller = Robolectric.buildActivity(SurahViewActivity.class, surah(1)).setup();
+        int[] changes = {0};
+        ((ListView) controller.get().findViewById(R.id.listView)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        LocalBroadcastManager updates = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        updates.sendBroadcast(new Intent("updateLanguage"));
+        idle();
+        controller.pause().stop().destroy();
+        updates.sendBroadcast(new Intent("updateLanguage"));
+        idle();
+        assertEquals(1, changes[0]);
     }
 
     @Test

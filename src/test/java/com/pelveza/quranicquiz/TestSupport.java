@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 /**
  * Plays Android's part for the tests: runs what is queued on the main thread and starts the
@@ -32,6 +35,15 @@ final class TestSupport {
         Field instance = Quran_DB.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** How many connections to the app's database are open now. */
+    @SuppressWarnings("unchecked")
+    static long openConnections() throws ReflectiveOperationException {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        String path = RuntimeEnvironment.getApplication().getDatabasePath("qurandb").getPath();
+        return ((List<SQLiteDatabase>) active.invoke(null)).stream().filter(db -> db.isOpen() && path.equals(db.getPath())).count();
     }
 
     static void idle() {

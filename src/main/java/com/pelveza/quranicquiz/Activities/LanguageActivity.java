@@ -202,6 +202,7 @@ public class LanguageActivity extends AppCompatActivity {
             while ((line = reader.readLine()) != null) {
                 sb.append(line).append("\n");
             }
+            reader.close();
             return sb.toString();
         } catch (FileNotFoundException e) {
             return "";
@@ -275,13 +276,15 @@ public class LanguageActivity extends AppCompatActivity {
                 int count = 0;
                 while ((count = inputStream.read(data)) != -1) {
                     total1 += count;
-                    publishProgress("" + (int) ((total1 * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total1 * 100) / lenghtOfFile));
                     outputStream.write(data, 0, count);
                 }
 
                 outputStream.flush();
                 outputStream.close();
                 inputStream.close();
+                // A server that sends no length (-1) is taken at the bytes that arrived.
+                if (filesize < 0) filesize = total1;
 
                 String total = read_file(mContext, filename);
 
@@ -315,6 +318,7 @@ public class LanguageActivity extends AppCompatActivity {
                         dbHelperA.functionAddAyah(index, first_surah_no, second_ayah_no, text_trans);
                     }
                 } catch (Exception e) {
+                    filesize = -1;
                 }
                 dbHelperA.close();
                 File file = new File(LanguageActivity.this.context.getFilesDir() + "/" + filename);

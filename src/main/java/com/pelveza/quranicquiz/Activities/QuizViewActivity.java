@@ -43,6 +43,8 @@ public class QuizViewActivity extends AppCompatActivity {
      * player just answered.
      */
     int i=0;
+    /** Set by the first tap on a question and cleared when the next one shows: one tap a question. */
+    boolean answered=false;
     String correct_answer="";
     private final int TIMER=500;
     Quran_DB dbhelper;
@@ -130,6 +132,8 @@ public class QuizViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                if (answered) return;
+                answered=true;
                 // correct_answer is "" until a question loads, so no tag can match before then.
                 if (btn_option1.getTag().equals(correct_answer)) {
                     btn_option1.setBackgroundResource(R.drawable.icon_ingame_correct);
@@ -170,6 +174,8 @@ public class QuizViewActivity extends AppCompatActivity {
             public void onClick(View view) {
 
 
+                if (answered) return;
+                answered=true;
                 if (btn_option2.getTag().equals(correct_answer)) {
                     btn_option2.setBackgroundResource(R.drawable.icon_ingame_correct);
                     correct_count++;
@@ -203,6 +209,8 @@ public class QuizViewActivity extends AppCompatActivity {
             public void onClick(View view) {
 
 
+                if (answered) return;
+                answered=true;
                 if (btn_option3.getTag().equals(correct_answer)) {
                     btn_option3.setBackgroundResource(R.drawable.icon_ingame_correct);
                     correct_count++;
@@ -235,6 +243,8 @@ public class QuizViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                if (answered) return;
+                answered=true;
                 if (btn_option4.getTag().equals(correct_answer)) {
                     btn_option4.setBackgroundResource(R.drawable.icon_ingame_correct);
                     correct_count++;
@@ -295,10 +305,14 @@ public class QuizViewActivity extends AppCompatActivity {
 
 
     /**
-     * Resets all four buttons, reloads the question list and then either shows question i or ends
-     * the round. correct and wrong are only passed on to ResultActivity.
+     * Unless the screen is closing, resets all four buttons, reloads the question list and then
+     * either shows question i or ends the round. correct and wrong are only passed on to
+     * ResultActivity.
      */
     public void nextquestion(int correct,int wrong) {
+
+        // After Back or Up the round is over: a question still pending from the last tap is dropped.
+        if (isFinishing()) return;
 
         btn_option1.setBackgroundResource(R.drawable.icon_ingame_option);
         btn_option2.setBackgroundResource(R.drawable.icon_ingame_option);
@@ -329,6 +343,7 @@ public class QuizViewActivity extends AppCompatActivity {
 
             // Must be set after the texts so a tap compares against the question on screen.
             correct_answer=quizlist.get(i).getANSWER();
+            answered=false;
         }
 
         else{

@@ -134,9 +134,9 @@ public class ResultActivity extends AppCompatActivity {
         // Progress is the raw correct count, 0–10 for a full round, not a percentage.
         main_timer_progress.setProgress(correct_ans);
 
-        // The percent text is the count followed by "0 %": 7 gives "70 %", 10 gives "100 %" and 0
-        // gives "00 %". This is correct only for 10 questions.
-        txt_percent.setText(String.valueOf(correct_ans)+"0 %");
+        // The percent text is ten times the count: 7 gives "70 %", 10 gives "100 %" and 0 gives
+        // "0 %". This is correct only for 10 questions.
+        txt_percent.setText(String.valueOf(correct_ans*10)+" %");
 
         txt_correction_percent.setText("You got "+String.valueOf(correct_ans)+ " out of 10");
 

@@ -65,7 +65,7 @@ public class SurahViewActivity extends AppCompatActivity {
     static final String ACTION_UPDATE_LANGUAGE = "updateLanguage";
     /**
      * Refreshes the verse list when "updateLanguage" is sent through LocalBroadcastManager. It is
-     * registered in onCreate.
+     * registered in onCreate and unregistered in onDestroy.
      */
     private final BroadcastReceiver UpdateFavBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -214,6 +214,7 @@ public class SurahViewActivity extends AppCompatActivity {
     public void onDestroy() {
         if (mAdView != null)
             mAdView.destroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(UpdateFavBroadcastReceiver);
         super.onDestroy();
     }
 

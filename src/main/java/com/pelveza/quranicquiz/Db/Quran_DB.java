@@ -93,6 +93,10 @@ public class Quran_DB extends SQLiteOpenHelper {
      * CloseDB and isTableExists act on whichever one is current.
      */
     private SQLiteDatabase db;
+    /**
+     * Set by onUpgrade: the connection that ran it still reads the file it replaced, until closed.
+     */
+    private boolean replaced;
 
     public Quran_DB(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -121,7 +125,8 @@ public class Quran_DB extends SQLiteOpenHelper {
 
     /**
      * Existing file: opening it writable runs onUpgrade when its stored version is below
-     * DATABASE_VERSION. Missing file: getReadableDatabase runs first so the databases directory
+     * DATABASE_VERSION, and the connection that ran it is then closed so that the next open reads
+     * the copied file. Missing file: getReadableDatabase runs first so the databases directory
      * exists before FileOutputStream writes into it, and its connection is closed so that nothing it
      * holds (such as a write-ahead log) is written back later. The copy then overwrites that empty
      * file, so the next open sees the version stored in the asset file.
@@ -130,6 +135,10 @@ public class Quran_DB extends SQLiteOpenHelper {
         if (checkDataBase()) {
             try {
                 this.getWritableDatabase();
+                if (replaced) {
+                    replaced = false;
+                    this.close();
+                }
             }
             catch (SQLiteReadOnlyDatabaseException e){
 
@@ -209,6 +218,8 @@ public class Quran_DB extends SQLiteOpenHelper {
                 chapter_names.add(chapterModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return chapter_names;
     }
 
@@ -227,8 +238,9 @@ public class Quran_DB extends SQLiteOpenHelper {
         String selectQuery = "Select quran " + "." + KEY_SURA + ", quran ." + KEY_AYA + ", quran " + "." + KEY_TXT + ", chapter .name_transliteration " + ", " + translation + " .text, " + "table_transliteration" + ".text " + " from quran inner join chapter on quran " + "." + KEY_SURA + " = " + "chapter " + ".sura " + " inner join " + translation + " on quran " + "." + KEY_SURA + " = " + translation + " ." + KEY_SURA + " and " + translation + " ." + KEY_AYA + " = quran " + "." + KEY_AYA + "  inner join " + "table_transliteration on quran " + "." + KEY_SURA + " = " + "table_transliteration" + " .sura and table_transliteration" + " .aya = quran " + "." + KEY_AYA + "  where quran ." + KEY_SURA + " = " + surah;
         Log.e("select-query======>", "" + selectQuery);
 
-        // The query runs on the helper-managed connection, which is also what triggers onUpgrade
-        // when the version is behind.
+        // The direct connection is closed and the query runs on the helper-managed one, which is
+        // also what triggers onUpgrade when the version is behind.
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -256,6 +268,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> beginnerWord = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_BEGINNER_WORD);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -272,6 +285,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return beginnerWord;
     }
 
@@ -279,6 +293,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> BeginnerAyah = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_BEGINNER_AYAH);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -295,6 +310,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return BeginnerAyah;
     }
 
@@ -302,6 +318,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> BeginnerGuess = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_BEGINNER_GUESS);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -318,6 +335,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return BeginnerGuess;
     }
 
@@ -325,6 +343,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> IntermediateWord = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_INTERMEDIATE_WORD);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -341,6 +360,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return IntermediateWord;
     }
 
@@ -348,6 +368,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> IntermediateAyah = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_INTERMEDIATE_AYAH);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -364,6 +385,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return IntermediateAyah;
     }
 
@@ -371,6 +393,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> IntermediateGuess = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_INTERMEDIATE_GUESS);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -387,6 +410,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return IntermediateGuess;
     }
 
@@ -394,6 +418,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> AdvanceWord = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_ADVANCE_WORD);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -410,6 +435,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return AdvanceWord;
     }
 
@@ -417,6 +443,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> AdvanceAyah = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_ADVANCE_AYAH);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -433,6 +460,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return AdvanceAyah;
     }
 
@@ -440,6 +468,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> AdvanceGuess = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_ADVANCE_GUESS);
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -456,6 +485,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return AdvanceGuess;
     }
 
@@ -467,6 +497,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> MAdvacneWord = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_MADVANCE_WORD + " limit 10");
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -483,6 +514,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return MAdvacneWord;
     }
 
@@ -490,6 +522,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> MAdvacneAyah = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_MADVANCE_AYAH + " limit 10");
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -506,6 +539,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return MAdvacneAyah;
     }
 
@@ -513,6 +547,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         ArrayList<QuizVariables> MAdvacneGuess = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_MADVANCE_GUESS + " limit 10");
+        db.close();
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -529,6 +564,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         return MAdvacneGuess;
     }
 
@@ -610,8 +646,9 @@ public class Quran_DB extends SQLiteOpenHelper {
     /**
      * Runs only when the stored version is behind DATABASE_VERSION. The file is overwritten with
      * the asset copy, which discards rows added through addAyah and restores tables dropped by
-     * deleteSelectedTable. A lower DATABASE_VERSION than the stored one reaches SQLiteOpenHelper's
-     * default onDowngrade instead, which throws.
+     * deleteSelectedTable. The connection that runs this still reads the replaced file, so
+     * createDataBase closes it afterwards. A lower DATABASE_VERSION than the stored one reaches
+     * SQLiteOpenHelper's default onDowngrade instead, which throws.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -625,6 +662,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } catch (IOException e) {
                 throw new Error("Error copying database");
             }
+            replaced = true;
 
         }
     }

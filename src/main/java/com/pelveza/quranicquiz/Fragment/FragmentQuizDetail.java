@@ -47,6 +47,8 @@ public class FragmentQuizDetail extends Fragment {
      * only count as correct when this is one of "1" to "4".
      */
     String correct_answer = "";
+    /** Set by the first tap on a question and cleared when the next one shows: one tap a question. */
+    boolean answered = false;
     /**
      * Delay in milliseconds between a tap and the next question. The green or red colour stays
      * visible for this long before nextquestion resets it.
@@ -68,9 +70,9 @@ public class FragmentQuizDetail extends Fragment {
         fragmentManager = getFragmentManager();
         fragmentResult = new FragmentResult();
 
-        // These values must match the switch labels in getDataForSurah exactly ("ayah", "word",
-        // "guess" and "beginner", "intermediate", "advance"). Any other value leaves the list
-        // empty.
+        // These values must match the switch labels in getDataForSurah exactly ("Ayah", "Word",
+        // "Guess" as FragmentQuiz stores them, and "beginner", "intermediate", "advance"). Any
+        // other value leaves the list empty.
         category = Preference.getMyStringPref("Quiz", "category", getActivity());
         level = Preference.getMyStringPref("Quiz", "level", getActivity());
 
@@ -101,6 +103,8 @@ public class FragmentQuizDetail extends Fragment {
         btn_option1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) return;
+                answered = true;
                 // Green marks a correct tap and red a wrong one. The counters become the extras
                 // sent to ResultActivity.
                 if (btn_option1.getTag().equals(correct_answer)) {
@@ -126,6 +130,8 @@ public class FragmentQuizDetail extends Fragment {
         btn_option2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) return;
+                answered = true;
                 if (btn_option2.getTag().equals(correct_answer)) {
                     btn_option2.setBackgroundColor(Color.parseColor("#72A817"));
                     correct_count = correct_count + 1;
@@ -146,6 +152,8 @@ public class FragmentQuizDetail extends Fragment {
         btn_option3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) return;
+                answered = true;
                 if (btn_option3.getTag().equals(correct_answer)) {
                     btn_option3.setBackgroundColor(Color.parseColor("#72A817"));
                     correct_count = correct_count + 1;
@@ -166,6 +174,8 @@ public class FragmentQuizDetail extends Fragment {
         btn_option4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) return;
+                answered = true;
                 if (btn_option4.getTag().equals(correct_answer)) {
                     btn_option4.setBackgroundColor(Color.parseColor("#72A817"));
                     correct_count = correct_count + 1;
@@ -228,11 +238,13 @@ public class FragmentQuizDetail extends Fragment {
             btn_option3.setText(quizlist.get(i).getOPTION3());
             btn_option4.setText(quizlist.get(i).getOPTION4());
             correct_answer = quizlist.get(i).getANSWER();
+            answered = false;
         } else {
             // Inside this branch the local Intent named i hides the question index field.
             Intent i = new Intent(getActivity(), ResultActivity.class);
             i.putExtra("Correct", correct);
             i.putExtra("Wrong", wrong);
+            i.putExtra("Category", category);
             startActivity(i);
             getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
@@ -252,7 +264,7 @@ public class FragmentQuizDetail extends Fragment {
         }
         switch (category) {
             // this is for Ayah level section
-            case "ayah":
+            case "Ayah":
                 switch (level) {
                     case "beginner":
                         quizlist.clear();
@@ -273,7 +285,7 @@ public class FragmentQuizDetail extends Fragment {
                 break;
 
             // this is for Word level section
-            case "word":
+            case "Word":
                 switch (level) {
                     case "beginner":
                         quizlist.clear();
@@ -294,7 +306,7 @@ public class FragmentQuizDetail extends Fragment {
                 break;
 
             // this is for Guess level section
-            case "guess":
+            case "Guess":
                 switch (level) {
                     case "beginner":
                         quizlist.clear();

@@ -111,8 +111,8 @@ public class FragmentSettings extends Fragment {
                 if (position == 0) {
                     Intent in = new Intent(getActivity(), LanguageActivity.class);
                     in.putExtra("From", "FragmentSettings");
-                    getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     startActivity(in);
+                    getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
                 if (position == 1) {
                     // The row count of the font sheet comes from arr_azanAudio's length, and each

@@ -42,7 +42,8 @@ public class SurahFragment extends Fragment {
         // after notifyDataSetChanged.
         surahListAdapter = new SurahListAdapter(getActivity(), quranlist);
         listView.setAdapter(surahListAdapter);
-        txt_surahname.setText("Surah "+quranlist.get(0).getSURAH_NAME());
+        // The header is named only when the list holds a row; nothing fills it before this point.
+        if (!quranlist.isEmpty()) txt_surahname.setText("Surah "+quranlist.get(0).getSURAH_NAME());
         return itemView;
 
     }
