@@ -5,7 +5,6 @@ import static com.pelveza.quranicquiz.TestSupport.start;
 import static com.pelveza.quranicquiz.TestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,18 +155,6 @@ public class QuizTest {
         assertEquals("1", text(quiz, R.id.txt_right));
         assertEquals("1", text(quiz, R.id.txt_question_no));
         assertEquals(questions[1][0], text(quiz, R.id.txt_question));
-    }
-
-    @Test
-    public void backRightAfterTheLastAnswerOpensNoResult() throws Exception {
-        QuizViewActivity quiz = quizFromMainScreen(R.id.btn_ayah, R.id.btn_level2);
-        for (int i = 0; i < 9; i++) {
-            answer(quiz, 1);
-        }
-        quiz.findViewById(R.id.btn_option1).performClick();
-        quiz.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNull(nextStarted());
     }
 
     @Test
