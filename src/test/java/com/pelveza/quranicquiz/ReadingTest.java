@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,7 @@ public class ReadingTest {
         SurahViewActivity view = (SurahViewActivity) startNext();
         assertEquals("Surah Aal-Imran", ((TextView) view.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(0, TestSupport.openConnections());
+        assertTrue(ShadowCloseGuard.getErrors().stream().noneMatch(e -> e.getMessage().contains("Cursor")));
     }
 
     @Test

@@ -256,6 +256,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         return Quran;
     }
