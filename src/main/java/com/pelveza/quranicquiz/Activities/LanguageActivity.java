@@ -124,7 +124,7 @@ public class LanguageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
         context = getApplicationContext();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back);
         setSupportActionBar(toolbar);
         fromwhichclass = getIntent().getStringExtra("From");
@@ -436,10 +436,10 @@ public class LanguageActivity extends AppCompatActivity {
                 view = layoutInflater.inflate(R.layout.languages_list_row, parent, false);
                 viewHolder.txtName = view.findViewById(R.id.txt_language_name);
                 viewHolder.checkBox = view.findViewById(R.id.language_checkbox);
-                viewHolder.img_language = (ImageView) view.findViewById(R.id.img_language_icon);
-                viewHolder.img_delete = (ImageView) view.findViewById(R.id.img_delete_language);
-                viewHolder.layout_first = (LinearLayout) view.findViewById(R.id.layout_first);
-                viewHolder.layout_last = (LinearLayout) view.findViewById(R.id.layout_last);
+                viewHolder.img_language = view.findViewById(R.id.img_language_icon);
+                viewHolder.img_delete = view.findViewById(R.id.img_delete_language);
+                viewHolder.layout_first = view.findViewById(R.id.layout_first);
+                viewHolder.layout_last = view.findViewById(R.id.layout_last);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();

@@ -66,18 +66,18 @@ public class QuizViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quiz_view);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txt_quiztype = (TextView) findViewById(R.id.txt_quiztype);
+        toolbar = findViewById(R.id.toolbar);
+        txt_quiztype = findViewById(R.id.txt_quiztype);
         toolbar.setNavigationIcon(R.drawable.back);
         setSupportActionBar(toolbar);
 
         // The cast holds only while the manifest's application class is AnalyticsApp; any other
         // class throws here.
         mTracker = ((AnalyticsApp) getApplication()).getDefaultTracker();
-        mAdView = (AdView) this.findViewById(R.id.adView);
+        mAdView = this.findViewById(R.id.adView);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar_title=(TextView) findViewById(R.id.toolbar_title);
+        toolbar_title=findViewById(R.id.toolbar_title);
 
         type_Al_Mushaf = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Al_Mushaf.ttf");
         type_Me_quran = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Me_quran.ttf");
@@ -102,23 +102,23 @@ public class QuizViewActivity extends AppCompatActivity {
             txt_quiztype.setText(category + " Missing");
         }
 
-        btn_option1= (Button) findViewById(R.id.btn_option1);
+        btn_option1= findViewById(R.id.btn_option1);
         // Tags "1" to "4" are Strings because they are compared with equals() against the ANSWER
         // value; they must match the values stored in the database exactly.
         btn_option1.setTag("1");
 
-        btn_option2= (Button) findViewById(R.id.btn_option2);
+        btn_option2= findViewById(R.id.btn_option2);
         btn_option2.setTag("2");
 
-        btn_option3= (Button) findViewById(R.id.btn_option3);
+        btn_option3= findViewById(R.id.btn_option3);
         btn_option3.setTag("3");
 
-        btn_option4= (Button) findViewById(R.id.btn_option4);
+        btn_option4= findViewById(R.id.btn_option4);
         btn_option4.setTag("4");
 
-        txt_question= (TextView) findViewById(R.id.txt_question);
-        txt_right= (TextView) findViewById(R.id.txt_right);
-        txt_question_no= (TextView) findViewById(R.id.txt_question_no);
+        txt_question= findViewById(R.id.txt_question);
+        txt_right= findViewById(R.id.txt_right);
+        txt_question_no= findViewById(R.id.txt_question_no);
 
 
         dbhelper=Quran_DB.getInstance(QuizViewActivity.this);

@@ -40,26 +40,26 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mAdView = (AdView) this.findViewById(R.id.adView);
+        mAdView = this.findViewById(R.id.adView);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        toolbar_title=(TextView) findViewById(R.id.toolbar_title);
+        toolbar_title=findViewById(R.id.toolbar_title);
         toolbar.setNavigationIcon(R.drawable.back);
 
 
 
 
 
-        txt_total_question=(TextView)findViewById(R.id.txt_total_question);
-        txt_correct=(TextView)findViewById(R.id.txt_correct);
-        txt_level=(TextView)findViewById(R.id.txt_level);
-        txt_percent=(TextView)findViewById(R.id.txt_percent);
-        txt_category_text=(TextView)findViewById(R.id.txt_category_text);
-        btn_share=(Button)findViewById(R.id.btn_share);
-        btn_replay=(Button)findViewById(R.id.btn_replay);
+        txt_total_question=findViewById(R.id.txt_total_question);
+        txt_correct=findViewById(R.id.txt_correct);
+        txt_level=findViewById(R.id.txt_level);
+        txt_percent=findViewById(R.id.txt_percent);
+        txt_category_text=findViewById(R.id.txt_category_text);
+        btn_share=findViewById(R.id.btn_share);
+        btn_replay=findViewById(R.id.btn_replay);
 
-        txt_correction_percent=(TextView)findViewById(R.id.txt_correction_percent);
+        txt_correction_percent=findViewById(R.id.txt_correction_percent);
 
         btn_replay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class ResultActivity extends AppCompatActivity {
         txt_correct.setText(String.valueOf(correct_ans));
 
 
-        main_timer_progress=(ProgressBar)findViewById(R.id.progress);
+        main_timer_progress=findViewById(R.id.progress);
         // Progress is the raw correct count, 0–10 for a full round, not a percentage.
         main_timer_progress.setProgress(correct_ans);
 

@@ -84,7 +84,7 @@ public class SurahViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_surah_view);
         mTracker = ((AnalyticsApp) this.getApplication()).getDefaultTracker();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.back);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -98,7 +98,7 @@ public class SurahViewActivity extends AppCompatActivity {
         }
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         admob_adds();
 
         // Only indexes 0 and 1 get icons; index 2 stays null.
@@ -111,8 +111,8 @@ public class SurahViewActivity extends AppCompatActivity {
         lang_pref = Preference.getMyIntPref("Selected Language", "Lang", getApplicationContext());
 
 
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        listView = (ListView) findViewById(R.id.listView);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        listView = findViewById(R.id.listView);
         dbHelper = Quran_DB.getInstance(this);
 
         //Set Intent Data

@@ -89,11 +89,11 @@ public class CustomSurahViewAdapter extends BaseAdapter {
             }
 
             // Looked up on every call, for recycled rows as well as new ones.
-            lViewHolder.txt_ayahtext = (TextView) view
+            lViewHolder.txt_ayahtext = view
                     .findViewById(R.id.txt_ayah);
-            lViewHolder.txt_translation = (TextView) view
+            lViewHolder.txt_translation = view
                     .findViewById(R.id.txt_translation);
-            lViewHolder.txt_transliteration = (TextView) view
+            lViewHolder.txt_transliteration = view
                     .findViewById(R.id.txt_transliteration);
 
         // The ayah number goes in front, e.g. 3 and "abc" give "3. abc"; concatenating also keeps

@@ -35,8 +35,8 @@ public class Customlistadapter extends ArrayAdapter<String> {
         // A new row is inflated on every call; the passed view is not reused.
         View rowView=inflater.inflate(R.layout.settings_list_row, parent, false);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.textView);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.imageView);
+        TextView txtTitle = rowView.findViewById(R.id.textView);
+        ImageView imageView = rowView.findViewById(R.id.imageView);
 
 
         txtTitle.setText(app_text[position]);

@@ -72,11 +72,11 @@ public class SurahListAdapter extends ArrayAdapter<QuranVariables> {
             }
 
             // Looked up on every call, recycled rows included.
-            lViewHolder.txt_ayahtext = (TextView) view
+            lViewHolder.txt_ayahtext = view
                     .findViewById(R.id.txt_ayah);
-            lViewHolder.txt_translation = (TextView) view
+            lViewHolder.txt_translation = view
                     .findViewById(R.id.txt_translation);
-            lViewHolder.txt_transliteration = (TextView) view
+            lViewHolder.txt_transliteration = view
                     .findViewById(R.id.txt_transliteration);
 
         // Number first, e.g. 7 and "xyz" give "7. xyz"; the concatenation keeps setText from

@@ -43,8 +43,8 @@ public class SurahNameGridAdapter extends ArrayAdapter<SurahVariables> {
         rowView = inflater.inflate(R.layout.single_grid_surahview, null);
 
 
-        TextView text1 = (TextView) rowView.findViewById(R.id.text1);
-        TextView text2 = (TextView) rowView.findViewById(R.id.text2);
+        TextView text1 = rowView.findViewById(R.id.text1);
+        TextView text2 = rowView.findViewById(R.id.text2);
 
         // String.valueOf is needed because setText(int) would look the number up as a string
         // resource id.

@@ -61,7 +61,7 @@ public class FragmentLearning extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_learning, null);
 
-        surahNameList = (ListView) rootView.findViewById(R.id.surahList);
+        surahNameList = rootView.findViewById(R.id.surahList);
 
         // activity is set in onAttach, which runs before onCreateView. It is still null if the
         // host context is not an Activity.
@@ -154,15 +154,15 @@ public class FragmentLearning extends Fragment {
             } else
                 holder = (ViewHolder) convertView.getTag();
 
-            holder.txt_surah_no = (TextView) convertView.findViewById(
+            holder.txt_surah_no = convertView.findViewById(
                     R.id.txt_surah_no);
-            holder.txt_surah_name = (TextView) convertView.findViewById(
+            holder.txt_surah_name = convertView.findViewById(
                     R.id.txt_surah_name);
-            holder.surah_name_image=(ImageView) convertView.findViewById(
+            holder.surah_name_image=convertView.findViewById(
                     R.id.surah_name_image);
-            holder.txt_surah_meaning = (TextView) convertView.findViewById(
+            holder.txt_surah_meaning = convertView.findViewById(
                     R.id.txt_surah_meaning);
-            holder.txt_rukos = (TextView) convertView.findViewById(
+            holder.txt_rukos = convertView.findViewById(
                     R.id.txt_rukus);
 
             holder.txt_surah_no.setText(String.valueOf(surah_list.get(position).getSURAH_NO()));

@@ -41,9 +41,9 @@ public class FragmentQuiz extends Fragment{
         fragmentQuizDetail = new FragmentQuizDetail();
         fragmentManager = getFragmentManager();
 
-        btn_word = (Button) rootView.findViewById(R.id.btn_word);
-        btn_ayah = (Button) rootView.findViewById(R.id.btn_ayah);
-        btn_guess= (Button) rootView.findViewById(R.id.btn_guess);
+        btn_word = rootView.findViewById(R.id.btn_word);
+        btn_ayah = rootView.findViewById(R.id.btn_ayah);
+        btn_guess= rootView.findViewById(R.id.btn_guess);
 
 
         btn_ayah.setOnClickListener(new View.OnClickListener() {
@@ -96,11 +96,11 @@ public class FragmentQuiz extends Fragment{
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogcustom);
 
-        Button btn_level1 = (Button) dialog.findViewById(R.id.btn_level1);
-        Button btn_level2 = (Button) dialog.findViewById(R.id.btn_level2);
-        Button btn_level3 = (Button) dialog.findViewById(R.id.btn_level3);
-        Button btn_level4 = (Button) dialog.findViewById(R.id.btn_level4);
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        Button btn_level1 = dialog.findViewById(R.id.btn_level1);
+        Button btn_level2 = dialog.findViewById(R.id.btn_level2);
+        Button btn_level3 = dialog.findViewById(R.id.btn_level3);
+        Button btn_level4 = dialog.findViewById(R.id.btn_level4);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
 
         btn_level1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,18 +78,18 @@ public class FragmentQuizDetail extends Fragment {
 
         // Each button's tag is its option number, matched against correct_answer here and in
         // RightOption.
-        btn_option1 = (Button) v.findViewById(R.id.btn_option1);
+        btn_option1 = v.findViewById(R.id.btn_option1);
         btn_option1.setTag("1");
-        btn_option2 = (Button) v.findViewById(R.id.btn_option2);
+        btn_option2 = v.findViewById(R.id.btn_option2);
         btn_option2.setTag("2");
-        btn_option3 = (Button) v.findViewById(R.id.btn_option3);
+        btn_option3 = v.findViewById(R.id.btn_option3);
         btn_option3.setTag("3");
-        btn_option4 = (Button) v.findViewById(R.id.btn_option4);
+        btn_option4 = v.findViewById(R.id.btn_option4);
         btn_option4.setTag("4");
-        txt_question = (TextView) v.findViewById(R.id.txt_question);
-        txt_right = (TextView) v.findViewById(R.id.txt_right);
+        txt_question = v.findViewById(R.id.txt_question);
+        txt_right = v.findViewById(R.id.txt_right);
         txt_right.setCompoundDrawablesWithIntrinsicBounds(R.drawable.correct_icon, 0, 0, 0);
-        txt_wrong = (TextView) v.findViewById(R.id.txt_wrong);
+        txt_wrong = v.findViewById(R.id.txt_wrong);
         txt_wrong.setCompoundDrawablesWithIntrinsicBounds(R.drawable.wrong_icon, 0, 0, 0);
 
         // onAttach runs before onCreateView in the fragment lifecycle, so activity is already set

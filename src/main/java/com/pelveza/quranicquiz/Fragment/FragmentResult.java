@@ -32,11 +32,11 @@ public class FragmentResult extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_result, container, false);
 
-        txt_total_question = (TextView) v.findViewById(R.id.txt_total_question);
-        txt_correct = (TextView) v.findViewById(R.id.txt_correct);
-        txt_wrong = (TextView) v.findViewById(R.id.txt_wrong);
-        txt_level = (TextView) v.findViewById(R.id.txt_level);
-        txt_percent = (TextView) v.findViewById(R.id.txt_percent);
+        txt_total_question = v.findViewById(R.id.txt_total_question);
+        txt_correct = v.findViewById(R.id.txt_correct);
+        txt_wrong = v.findViewById(R.id.txt_wrong);
+        txt_level = v.findViewById(R.id.txt_level);
+        txt_percent = v.findViewById(R.id.txt_percent);
 
         level = Preference.getMyStringPref("Quiz", "level", getActivity());
 
@@ -64,7 +64,7 @@ public class FragmentResult extends Fragment {
         txt_correct.setText(String.valueOf(correct_ans));
         txt_wrong.setText(String.valueOf(wrong_ans));
 
-        main_timer_progress = (ProgressBar) v.findViewById(R.id.progress);
+        main_timer_progress = v.findViewById(R.id.progress);
         main_timer_progress.setProgress(correct_ans);
         // A literal zero is appended to the correct count, so 7 correct shows "70 %". This equals
         // a percentage only with the ten questions set above.

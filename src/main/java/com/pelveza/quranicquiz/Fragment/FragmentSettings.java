@@ -74,7 +74,7 @@ public class FragmentSettings extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup mainView = (ViewGroup) inflater.inflate(R.layout.fragment_settings, null);
         adapter = new Customlistadapter(getActivity(), image_id, app_text);
-        lv = (ListView) mainView.findViewById(R.id.list);
+        lv = mainView.findViewById(R.id.list);
         lv.setBackgroundColor(Color.parseColor("#3f3f3f"));
 
         // passing data to list

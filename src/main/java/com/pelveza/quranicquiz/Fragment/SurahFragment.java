@@ -34,9 +34,9 @@ public class SurahFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final ViewGroup itemView = (ViewGroup) inflater.inflate(R.layout.fragment_surah, container, false);
-        listView = (ListView) itemView.findViewById(R.id.listView);
+        listView = itemView.findViewById(R.id.listView);
         dbHelper = Quran_DB.getInstance(activity);
-        txt_surahname = (TextView) itemView.findViewById(R.id.txt_surahname);
+        txt_surahname = itemView.findViewById(R.id.txt_surahname);
         int index = getArguments().getInt("position", 0);
         // The adapter holds this same list instance, so entries added to quranlist later show
         // after notifyDataSetChanged.
