@@ -143,7 +143,7 @@ public class LanguageActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -292,7 +292,7 @@ public class LanguageActivity extends AppCompatActivity {
                 Preference.setMyStringPref("db_path", "table", context,table_name);
 
                 final String coursesURI = DB_PATH + DB_NAME;
-                db = SQLiteDatabase.openDatabase(coursesURI, null, 0);
+                db = SQLiteDatabase.openDatabase(coursesURI, null, SQLiteDatabase.OPEN_READWRITE);
 
                 final String tableName1 = table_name;
 

@@ -103,7 +103,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         this.context = context;
         // Both branches end in "/", so DB_PATH + DATABASE_NAME is a file path. For example, a
         // dataDir of "/data/user/0/app" gives "/data/user/0/app/databases/qurandb".
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }
         else {

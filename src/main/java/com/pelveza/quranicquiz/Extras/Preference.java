@@ -7,10 +7,7 @@ import android.content.SharedPreferences;
  * Static helpers over named SharedPreferences files. Each call fetches the file by name.
  */
 public class Preference {
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    private final static int PREFERENCE_MODE_PRIVATE = 0;
+    private final static int PREFERENCE_MODE_PRIVATE = Context.MODE_PRIVATE;
 
     public static SharedPreferences getPrefs(String prefs, Context act) {
         return act.getSharedPreferences(prefs, PREFERENCE_MODE_PRIVATE);
