@@ -267,7 +267,6 @@ public class LanguageActivity extends AppCompatActivity {
                 filesize = conection.getContentLength();
 
                 InputStream inputStream = (InputStream) new URL(url).getContent();
-                BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
 
                 FileOutputStream outputStream = LanguageActivity.this.openFileOutput(filename, Context.MODE_PRIVATE);
 
@@ -291,12 +290,9 @@ public class LanguageActivity extends AppCompatActivity {
                 //save language table to here
                 Preference.setMyStringPref("db_path", "table", context,table_name);
 
-                final String coursesURI = DB_PATH + DB_NAME;
-                db = SQLiteDatabase.openDatabase(coursesURI, null, SQLiteDatabase.OPEN_READWRITE);
+                db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 
-                final String tableName1 = table_name;
-
-                final String createCoursesTable = "CREATE TABLE IF NOT EXISTS " + tableName1 + " (" +
+                final String createCoursesTable = "CREATE TABLE IF NOT EXISTS " + table_name + " (" +
                         KEY_INDEX + " INTEGER," +
                         KEY_SURA + " INTEGER," +
                         KEY_AYA + " INTEGER," +
@@ -310,7 +306,6 @@ public class LanguageActivity extends AppCompatActivity {
                     Gson gson = gsonBuilder.create();
                     SurahPojo[] students_json = gson.fromJson(total, SurahPojo[].class);
                     for (int i = 0; i < students_json.length; i++) {
-                        SQLiteDatabase db = dbHelperA.getWritableDatabase();
                         int index = Integer.parseInt(students_json[i].getIndex());
                         int first_surah_no = Integer.parseInt(students_json[i].getSura());
                         int second_ayah_no = Integer.parseInt(students_json[i].getAya());

@@ -86,7 +86,7 @@ public class ResultActivity extends AppCompatActivity {
                 share.putExtra(Intent.EXTRA_SUBJECT, "Quranic Quiz (Powered by Example Studio)");
                 // This replaces the EXTRA_SUBJECT set on the line above, because the same key is
                 // put twice.
-                share.putExtra(Intent.EXTRA_SUBJECT, "I have got " + String.valueOf(correct_ans) + " out of 10 in Quranic quiz. Test your quranic knowledge now");
+                share.putExtra(Intent.EXTRA_SUBJECT, "I have got " + correct_ans + " out of 10 in Quranic quiz. Test your quranic knowledge now");
                 share.putExtra(Intent.EXTRA_TEXT, "Quranic Quiz: https://play.google.com/store/apps/details?id="+package_name);
 
 
@@ -136,9 +136,9 @@ public class ResultActivity extends AppCompatActivity {
 
         // The percent text is ten times the count: 7 gives "70 %", 10 gives "100 %" and 0 gives
         // "0 %". This is correct only for 10 questions.
-        txt_percent.setText(String.valueOf(correct_ans*10)+" %");
+        txt_percent.setText(correct_ans*10+" %");
 
-        txt_correction_percent.setText("You got "+String.valueOf(correct_ans)+ " out of 10");
+        txt_correction_percent.setText("You got "+correct_ans+ " out of 10");
 
 
         if (category.equals("Guess")) {

@@ -236,7 +236,7 @@ public class Quran_DB extends SQLiteOpenHelper {
         // quran .surah_no = 2". The transliteration table name is written out literally here, so
         // renaming TABLE_TRANSLITERATION does not change this query.
         String selectQuery = "Select quran " + "." + KEY_SURA + ", quran ." + KEY_AYA + ", quran " + "." + KEY_TXT + ", chapter .name_transliteration " + ", " + translation + " .text, " + "table_transliteration" + ".text " + " from quran inner join chapter on quran " + "." + KEY_SURA + " = " + "chapter " + ".sura " + " inner join " + translation + " on quran " + "." + KEY_SURA + " = " + translation + " ." + KEY_SURA + " and " + translation + " ." + KEY_AYA + " = quran " + "." + KEY_AYA + "  inner join " + "table_transliteration on quran " + "." + KEY_SURA + " = " + "table_transliteration" + " .sura and table_transliteration" + " .aya = quran " + "." + KEY_AYA + "  where quran ." + KEY_SURA + " = " + surah;
-        Log.e("select-query======>", "" + selectQuery);
+        Log.e("select-query======>", selectQuery);
 
         // The direct connection is closed and the query runs on the helper-managed one, which is
         // also what triggers onUpgrade when the version is behind.
@@ -592,7 +592,7 @@ public class Quran_DB extends SQLiteOpenHelper {
             }
         }
 
-        Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{String.valueOf(tableName)});
+        Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[]{tableName});
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 cursor.close();
@@ -631,7 +631,6 @@ public class Quran_DB extends SQLiteOpenHelper {
      * rather than throwing. That result is not looked at here.
      */
     public void addAyah(AyatModel AyaH) {
-        String myPath = DB_PATH + DATABASE_NAME;
         db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_ID, AyaH.getID());

@@ -39,7 +39,6 @@ public class MyScheduledReceiver extends BroadcastReceiver {
             // are ignored.
             if (MyScheduledReceiver.ACTION_ALARM_RECEIVER.equals(intent.getAction())) {
                 calendar = Calendar.getInstance();
-                int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
                 showNotification(context);
             }
         }

@@ -18,9 +18,7 @@ public class Preference {
      * string.
      */
     public static String getMyStringPref(String prefFile, String key, Context act) {
-        SharedPreferences settings = getPrefs(prefFile, act);
-        String data = settings.getString(key, "default");
-        return data;
+        return getPrefs(prefFile, act).getString(key, "default");
     }
 
     /**
@@ -28,15 +26,11 @@ public class Preference {
      * for 0 in the int getter.
      */
     public static boolean getMyBooleanPref(String prefFile, String key, Context act) {
-        SharedPreferences settings = getPrefs(prefFile, act);
-        boolean data = settings.getBoolean(key, false);
-        return data;
+        return getPrefs(prefFile, act).getBoolean(key, false);
     }
 
     public static int getMyIntPref(String prefFile, String key, Context act) {
-        SharedPreferences settings = getPrefs(prefFile, act);
-        int data = settings.getInt(key, 0);
-        return data;
+        return getPrefs(prefFile, act).getInt(key, 0);
     }
 
     public static void setMyStringPref(String prefFile, String key, Context act, String value) {

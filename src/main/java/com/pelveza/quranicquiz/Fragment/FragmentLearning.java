@@ -169,7 +169,7 @@ public class FragmentLearning extends Fragment {
             holder.txt_surah_name.setText(surah_list.get(position).getSURAH_NAME_ENGLISH());
             holder.txt_surah_meaning.setText(surah_list.get(position).getSURAH_NAME_MEANING());
             // The count is wrapped in parentheses, e.g. 7 shows as " (7)".
-            holder.txt_rukos.setText(" (" + String.valueOf(surah_list.get(position).getSURAH_RUKOS())+")");
+            holder.txt_rukos.setText(" (" + surah_list.get(position).getSURAH_RUKOS()+")");
             // surah title image is looked up by name, e.g. sura_1
             String image_name="sura_"+ (surah_list.get(position).getSURAH_NO());
             // getIdentifier returns 0 when no drawable has that name, and setImageResource(0)

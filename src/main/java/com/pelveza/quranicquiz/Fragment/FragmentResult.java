@@ -68,7 +68,7 @@ public class FragmentResult extends Fragment {
         main_timer_progress.setProgress(correct_ans);
         // A literal zero is appended to the correct count, so 7 correct shows "70 %". This equals
         // a percentage only with the ten questions set above.
-        txt_percent.setText(String.valueOf(correct_ans) + "0 %");
+        txt_percent.setText(correct_ans + "0 %");
 
         return v;
     }

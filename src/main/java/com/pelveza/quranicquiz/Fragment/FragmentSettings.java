@@ -83,10 +83,8 @@ public class FragmentSettings extends Fragment {
         arr_azanAudio = getResources().getStringArray(R.array.azan_audio);
         lang = getResources().getStringArray(R.array.language);
 
-        Drawable d = getResources().getDrawable(R.drawable.eng);
-        drawableArray[0] = d;
-        d = getResources().getDrawable(R.drawable.urdu);
-        drawableArray[1] = d;
+        drawableArray[0] = getResources().getDrawable(R.drawable.eng);
+        drawableArray[1] = getResources().getDrawable(R.drawable.urdu);
 
         // activity is set in onAttach, which runs before onCreateView.
         typefaces[0] = Typeface.createFromAsset(activity.getAssets(),
