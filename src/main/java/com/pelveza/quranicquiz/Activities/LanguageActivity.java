@@ -185,7 +185,7 @@ public class LanguageActivity extends AppCompatActivity {
         for (int i = 0; i < language_list.length; i++) {
             LanguagesDataModel model = new LanguagesDataModel();
             model.setSelected(isSelect);
-            model.setAnimal(language_list[i]);
+            model.setName(language_list[i]);
             list.add(model);
         }
 
@@ -261,10 +261,10 @@ public class LanguageActivity extends AppCompatActivity {
             String table_name = f_url[2];
             try {
                 URL urlw = new URL(f_url[0]);
-                URLConnection conection = urlw.openConnection();
-                conection.connect();
-                int lenghtOfFile = conection.getContentLength();
-                filesize = conection.getContentLength();
+                URLConnection connection = urlw.openConnection();
+                connection.connect();
+                int lengthOfFile = connection.getContentLength();
+                filesize = connection.getContentLength();
 
                 InputStream inputStream = (InputStream) new URL(url).getContent();
 
@@ -275,7 +275,7 @@ public class LanguageActivity extends AppCompatActivity {
                 int count = 0;
                 while ((count = inputStream.read(data)) != -1) {
                     total1 += count;
-                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total1 * 100) / lenghtOfFile));
+                    if (lengthOfFile > 0) publishProgress("" + (int) ((total1 * 100) / lengthOfFile));
                     outputStream.write(data, 0, count);
                 }
 
@@ -285,31 +285,31 @@ public class LanguageActivity extends AppCompatActivity {
                 // A server that sends no length (-1) is taken at the bytes that arrived.
                 if (filesize < 0) filesize = total1;
 
-                String total = read_file(mContext, filename);
+                String json = read_file(mContext, filename);
 
                 //save language table to here
                 Preference.setMyStringPref("db_path", "table", context,table_name);
 
                 db = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 
-                final String createCoursesTable = "CREATE TABLE IF NOT EXISTS " + table_name + " (" +
+                final String createTranslationTable = "CREATE TABLE IF NOT EXISTS " + table_name + " (" +
                         KEY_INDEX + " INTEGER," +
                         KEY_SURA + " INTEGER," +
                         KEY_AYA + " INTEGER," +
                         KEY_TEXT_TRANS + " TEXT )";
 
-                db.execSQL(createCoursesTable);
+                db.execSQL(createTranslationTable);
                 db.close();
 
                 try {
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     Gson gson = gsonBuilder.create();
-                    SurahPojo[] students_json = gson.fromJson(total, SurahPojo[].class);
-                    for (int i = 0; i < students_json.length; i++) {
-                        int index = Integer.parseInt(students_json[i].getIndex());
-                        int first_surah_no = Integer.parseInt(students_json[i].getSura());
-                        int second_ayah_no = Integer.parseInt(students_json[i].getAya());
-                        String text_trans = students_json[i].getText_trans();
+                    SurahPojo[] translation_rows = gson.fromJson(json, SurahPojo[].class);
+                    for (int i = 0; i < translation_rows.length; i++) {
+                        int index = Integer.parseInt(translation_rows[i].getIndex());
+                        int first_surah_no = Integer.parseInt(translation_rows[i].getSura());
+                        int second_ayah_no = Integer.parseInt(translation_rows[i].getAya());
+                        String text_trans = translation_rows[i].getText_trans();
                         dbHelperA.functionAddAyah(index, first_surah_no, second_ayah_no, text_trans);
                     }
                 } catch (Exception e) {
@@ -462,7 +462,7 @@ public class LanguageActivity extends AppCompatActivity {
             }
 
             viewHolder.img_language.setImageResource(image_id[position]);
-            viewHolder.txtName.setText(dataModels.get(position).getAnimal());
+            viewHolder.txtName.setText(dataModels.get(position).getName());
 
             viewHolder.img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -53,7 +53,7 @@ public class QuizViewActivity extends AppCompatActivity {
     int correct_count=0,wrong_count=0;
 
     private Toolbar toolbar;
-    Typeface type_Al_Mushaf,type_Me_quran,type_Norrehuda,typePdms,type_Sche,type_qalam;
+    Typeface type_Al_Mushaf,type_Me_quran,type_Noorehuda,typePdms,type_Sche,type_qalam;
     int font_pref ;
     TextView toolbar_title,txt_quiztype;
     Bundle bundle = new Bundle();
@@ -81,7 +81,7 @@ public class QuizViewActivity extends AppCompatActivity {
 
         type_Al_Mushaf = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Al_Mushaf.ttf");
         type_Me_quran = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Me_quran.ttf");
-        type_Norrehuda = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Noorehuda.ttf");
+        type_Noorehuda = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Noorehuda.ttf");
         typePdms = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/PDMS_Saleem_QuranFont-signed.ttf");
         type_Sche = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/ScheherazadeRegOT.ttf");
         type_qalam = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/qalam.ttf");
@@ -321,7 +321,7 @@ public class QuizViewActivity extends AppCompatActivity {
 
         // The list is queried again on every call, so i indexes whatever the current query
         // returns.
-        getDataForSurah();
+        getDataForQuiz();
 
         // With 10 rows, i runs 0 to 9 and the tenth answer (i becomes 10) ends the round; with 0
         // rows the round ends at once with 0 and 0.
@@ -433,7 +433,7 @@ public class QuizViewActivity extends AppCompatActivity {
      * after each query. If category or level match no case, quizlist keeps its earlier contents
      * (empty at first), which ends the round. An IOException from createDataBase is only printed.
      */
-    public void getDataForSurah() {
+    public void getDataForQuiz() {
 
         try {
             dbhelper.createDataBase();
@@ -466,7 +466,7 @@ public class QuizViewActivity extends AppCompatActivity {
                         break;
                     case "madvance":
                         quizlist.clear();
-                        quizlist = dbhelper.getQuizMAdvacneAyah();
+                        quizlist = dbhelper.getQuizMAdvanceAyah();
                         dbhelper.close();
                         break;
                 }
@@ -498,7 +498,7 @@ public class QuizViewActivity extends AppCompatActivity {
                         break;
                     case "madvance":
                         quizlist.clear();
-                        quizlist = dbhelper.getQuizMAdvacneWord();
+                        quizlist = dbhelper.getQuizMAdvanceWord();
                         dbhelper.close();
                         break;
                 }
@@ -528,7 +528,7 @@ public class QuizViewActivity extends AppCompatActivity {
                         break;
                     case "madvance":
                         quizlist.clear();
-                        quizlist = dbhelper.getQuizMAdvacneGuess();
+                        quizlist = dbhelper.getQuizMAdvanceGuess();
                         dbhelper.close();
                         break;
                 }

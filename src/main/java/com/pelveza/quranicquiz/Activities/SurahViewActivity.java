@@ -67,7 +67,7 @@ public class SurahViewActivity extends AppCompatActivity {
      * Refreshes the verse list when "updateLanguage" is sent through LocalBroadcastManager. It is
      * registered in onCreate and unregistered in onDestroy.
      */
-    private final BroadcastReceiver UpdateFavBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver UpdateLanguageBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (ACTION_UPDATE_LANGUAGE.equals(intent.getAction())) {
@@ -88,7 +88,7 @@ public class SurahViewActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.back);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(UpdateFavBroadcastReceiver, new IntentFilter(ACTION_UPDATE_LANGUAGE));
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(UpdateLanguageBroadcastReceiver, new IntentFilter(ACTION_UPDATE_LANGUAGE));
 
         // A translucent status bar lets content draw under it, so the toolbar is padded down by
         // the bar's height.
@@ -214,7 +214,7 @@ public class SurahViewActivity extends AppCompatActivity {
     public void onDestroy() {
         if (mAdView != null)
             mAdView.destroy();
-        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(UpdateFavBroadcastReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(UpdateLanguageBroadcastReceiver);
         super.onDestroy();
     }
 

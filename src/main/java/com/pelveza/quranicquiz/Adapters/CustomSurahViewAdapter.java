@@ -31,7 +31,7 @@ public class CustomSurahViewAdapter extends BaseAdapter {
     int font_pref;
     String lang_table;
     ArrayList<QuranVariables> items;
-    Typeface type_Al_Mushaf,type_Me_quran,type_Norrehuda,typePdms,type_Sche,type_qalam;
+    Typeface type_Al_Mushaf,type_Me_quran,type_Noorehuda,typePdms,type_Sche,type_qalam;
     private Context mContext;
 
     public CustomSurahViewAdapter(Context context,ArrayList<QuranVariables> array_list){
@@ -72,7 +72,7 @@ public class CustomSurahViewAdapter extends BaseAdapter {
 
                 type_Al_Mushaf = Typeface.createFromAsset(mContext.getAssets(), "fonts/Al_Mushaf.ttf");
                 type_Me_quran = Typeface.createFromAsset(mContext.getAssets(), "fonts/Me_quran.ttf");
-                type_Norrehuda = Typeface.createFromAsset(mContext.getAssets(), "fonts/Noorehuda.ttf");
+                type_Noorehuda = Typeface.createFromAsset(mContext.getAssets(), "fonts/Noorehuda.ttf");
                 typePdms = Typeface.createFromAsset(mContext.getAssets(), "fonts/PDMS_Saleem_QuranFont-signed.ttf");
                 type_Sche = Typeface.createFromAsset(mContext.getAssets(), "fonts/ScheherazadeRegOT.ttf");
                 type_qalam = Typeface.createFromAsset(mContext.getAssets(), "fonts/qalam.ttf");
@@ -118,7 +118,7 @@ public class CustomSurahViewAdapter extends BaseAdapter {
                 lViewHolder.txt_ayahtext.setTypeface(type_Me_quran);
                 break;
             case 2:
-                lViewHolder.txt_ayahtext.setTypeface(type_Norrehuda);
+                lViewHolder.txt_ayahtext.setTypeface(type_Noorehuda);
                 break;
             case 3:
                 lViewHolder.txt_ayahtext.setTypeface(typePdms);

@@ -30,7 +30,7 @@ public class SurahListAdapter extends ArrayAdapter<QuranVariables> {
     int lang_pref;
     int font_pref;
     ArrayList<QuranVariables> items;
-    Typeface type_Al_Mushaf,type_Me_quran,type_Norrehuda,typePdms,type_Sche,type_qalam;
+    Typeface type_Al_Mushaf,type_Me_quran,type_Noorehuda,typePdms,type_Sche,type_qalam;
     private Context mContext;
 
     public SurahListAdapter(Context context, ArrayList<QuranVariables> array_list) {
@@ -56,7 +56,7 @@ public class SurahListAdapter extends ArrayAdapter<QuranVariables> {
 
                 type_Al_Mushaf = Typeface.createFromAsset(mContext.getAssets(), "fonts/Al_Mushaf.ttf");
                 type_Me_quran = Typeface.createFromAsset(mContext.getAssets(), "fonts/Me_quran.ttf");
-                type_Norrehuda = Typeface.createFromAsset(mContext.getAssets(), "fonts/Noorehuda.ttf");
+                type_Noorehuda = Typeface.createFromAsset(mContext.getAssets(), "fonts/Noorehuda.ttf");
                 typePdms = Typeface.createFromAsset(mContext.getAssets(), "fonts/PDMS_Saleem_QuranFont-signed.ttf");
                 type_Sche = Typeface.createFromAsset(mContext.getAssets(), "fonts/ScheherazadeRegOT.ttf");
                 type_qalam = Typeface.createFromAsset(mContext.getAssets(), "fonts/qalam.ttf");
@@ -100,7 +100,7 @@ public class SurahListAdapter extends ArrayAdapter<QuranVariables> {
                 lViewHolder.txt_ayahtext.setTypeface(type_Me_quran);
                 break;
             case 2:
-                lViewHolder.txt_ayahtext.setTypeface(type_Norrehuda);
+                lViewHolder.txt_ayahtext.setTypeface(type_Noorehuda);
                 break;
             case 3:
                 lViewHolder.txt_ayahtext.setTypeface(typePdms);

@@ -494,8 +494,8 @@ public class Quran_DB extends SQLiteOpenHelper {
      * With no ORDER BY, which ten rows come back follows SQLite's scan order. A table with fewer
      * than ten rows returns them all.
      */
-    public ArrayList<QuizVariables> getQuizMAdvacneWord() {
-        ArrayList<QuizVariables> MAdvacneWord = new ArrayList<QuizVariables>();
+    public ArrayList<QuizVariables> getQuizMAdvanceWord() {
+        ArrayList<QuizVariables> MAdvanceWord = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_MADVANCE_WORD + " limit 10");
         db.close();
@@ -511,16 +511,16 @@ public class Quran_DB extends SQLiteOpenHelper {
                 quizVariable.setOPTION3(cursor.getString(4));
                 quizVariable.setOPTION4(cursor.getString(5));
                 quizVariable.setANSWER(cursor.getString(6));
-                MAdvacneWord.add(quizVariable);
+                MAdvanceWord.add(quizVariable);
             } while (cursor.moveToNext());
 
         }
         cursor.close();
-        return MAdvacneWord;
+        return MAdvanceWord;
     }
 
-    public ArrayList<QuizVariables> getQuizMAdvacneAyah() {
-        ArrayList<QuizVariables> MAdvacneAyah = new ArrayList<QuizVariables>();
+    public ArrayList<QuizVariables> getQuizMAdvanceAyah() {
+        ArrayList<QuizVariables> MAdvanceAyah = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_MADVANCE_AYAH + " limit 10");
         db.close();
@@ -536,16 +536,16 @@ public class Quran_DB extends SQLiteOpenHelper {
                 quizVariable.setOPTION3(cursor.getString(4));
                 quizVariable.setOPTION4(cursor.getString(5));
                 quizVariable.setANSWER(cursor.getString(6));
-                MAdvacneAyah.add(quizVariable);
+                MAdvanceAyah.add(quizVariable);
             } while (cursor.moveToNext());
 
         }
         cursor.close();
-        return MAdvacneAyah;
+        return MAdvanceAyah;
     }
 
-    public ArrayList<QuizVariables> getQuizMAdvacneGuess() {
-        ArrayList<QuizVariables> MAdvacneGuess = new ArrayList<QuizVariables>();
+    public ArrayList<QuizVariables> getQuizMAdvanceGuess() {
+        ArrayList<QuizVariables> MAdvanceGuess = new ArrayList<QuizVariables>();
         db = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         String selectQuery = ("Select * from " + TABLE_MADVANCE_GUESS + " limit 10");
         db.close();
@@ -561,12 +561,12 @@ public class Quran_DB extends SQLiteOpenHelper {
                 quizVariable.setOPTION3(cursor.getString(4));
                 quizVariable.setOPTION4(cursor.getString(5));
                 quizVariable.setANSWER(cursor.getString(6));
-                MAdvacneGuess.add(quizVariable);
+                MAdvanceGuess.add(quizVariable);
             } while (cursor.moveToNext());
 
         }
         cursor.close();
-        return MAdvacneGuess;
+        return MAdvanceGuess;
     }
 
 

@@ -115,13 +115,13 @@ public class FragmentLearning extends Fragment {
         private final ArrayList<SurahVariables> surah_list;
         private Context mContext;
 
-        Typeface type1;
-        Typeface type2;
-        Typeface type3;
-        Typeface type4;
-        Typeface type5;
-        Typeface type6;
-        Typeface type7;
+        Typeface type_Al_Mushaf;
+        Typeface type_Me_quran;
+        Typeface type_Noorehuda;
+        Typeface typePdms;
+        Typeface type_Sche;
+        Typeface type_qalam;
+        Typeface type_English;
 
 
         /**
@@ -141,14 +141,14 @@ public class FragmentLearning extends Fragment {
                 convertView = inflater.inflate(R.layout.surah_list_row, null);
                 // Typefaces are created only when a new row view is inflated, not for recycled
                 // rows.
-                type1 = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_ALMUSHAF);
-                type2 = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_MEQURAN);
-                type3 = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_NOOREHUDA);
-                type4 = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_PDMS);
-                type5 = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_SCHEHERAZADE);
-                type6 = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_QALAM);
+                type_Al_Mushaf = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_ALMUSHAF);
+                type_Me_quran = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_MEQURAN);
+                type_Noorehuda = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_NOOREHUDA);
+                typePdms = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_PDMS);
+                type_Sche = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_SCHEHERAZADE);
+                type_qalam = Typeface.createFromAsset(mContext.getAssets(), AppConfig.FONT_QALAM);
 
-                type7 = Typeface.createFromAsset(mContext.getAssets(), AppConfig.ENG_FONT);
+                type_English = Typeface.createFromAsset(mContext.getAssets(), AppConfig.ENG_FONT);
                 holder = new ViewHolder();
                 convertView.setTag(holder);
             } else

@@ -70,7 +70,7 @@ public class FragmentQuizDetail extends Fragment {
         fragmentManager = getFragmentManager();
         fragmentResult = new FragmentResult();
 
-        // These values must match the switch labels in getDataForSurah exactly ("Ayah", "Word",
+        // These values must match the switch labels in getDataForQuiz exactly ("Ayah", "Word",
         // "Guess" as FragmentQuiz stores them, and "beginner", "intermediate", "advance"). Any
         // other value leaves the list empty.
         category = Preference.getMyStringPref("Quiz", "category", getActivity());
@@ -230,7 +230,7 @@ public class FragmentQuizDetail extends Fragment {
         btn_option3.setBackgroundColor(Color.parseColor("#0277BD"));
         btn_option4.setBackgroundColor(Color.parseColor("#0277BD"));
         // The list is fetched again on every call, so i indexes the freshly loaded list.
-        getDataForSurah();
+        getDataForQuiz();
         if (i < quizlist.size()) {
             txt_question.setText(quizlist.get(i).getQUESTION());
             btn_option1.setText(quizlist.get(i).getOPTION1());
@@ -254,7 +254,7 @@ public class FragmentQuizDetail extends Fragment {
      * Picks one of nine queries by category and level and replaces quizlist with its result. The
      * helper is closed after each query.
      */
-    public void getDataForSurah() {
+    public void getDataForQuiz() {
         try {
             // An IOException is only printed, and the query below still runs.
             dbhelper.createDataBase();

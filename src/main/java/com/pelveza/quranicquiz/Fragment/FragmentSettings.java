@@ -57,7 +57,7 @@ public class FragmentSettings extends Fragment {
             R.drawable.icon_more_ratee
     };
     String[] lang;
-    String[] arr_azanAudio;
+    String[] arr_fonts;
     /**
      * Only slots 0 and 1 get a drawable; slot 2 stays null, so a third language row shows no icon,
      * and a fourth would index past the array.
@@ -80,7 +80,7 @@ public class FragmentSettings extends Fragment {
         // passing data to list
         lv.setAdapter(adapter);
 
-        arr_azanAudio = getResources().getStringArray(R.array.azan_audio);
+        arr_fonts = getResources().getStringArray(R.array.azan_audio);
         lang = getResources().getStringArray(R.array.language);
 
         drawableArray[0] = getResources().getDrawable(R.drawable.eng);
@@ -113,9 +113,9 @@ public class FragmentSettings extends Fragment {
                     getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
                 if (position == 1) {
-                    // The row count of the font sheet comes from arr_azanAudio's length, and each
+                    // The row count of the font sheet comes from arr_fonts' length, and each
                     // row index is the value stored as the font choice.
-                    openBottomSheetFont(arr_azanAudio, SELECTED_FONT);
+                    openBottomSheetFont(arr_fonts, SELECTED_FONT);
                 }
                 if (position == 2) {
                     Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
@@ -160,7 +160,7 @@ public class FragmentSettings extends Fragment {
      * Shows a bottom-anchored dialog with one row per entry; the row matching the stored font
      * index is highlighted, and tapping a row saves that index and closes the dialog.
      */
-    public void openBottomSheetFont(String[] arr_azanAudio, String methodName) {
+    public void openBottomSheetFont(String[] fonts, String methodName) {
         View bottomSheetDialog = getActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_juristic, null);
         int selectedTag = getMethod(methodName);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -172,7 +172,7 @@ public class FragmentSettings extends Fragment {
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.show();
-        for (int i = 0; i < arr_azanAudio.length; i++) {
+        for (int i = 0; i < fonts.length; i++) {
             TextView tv = new TextView(getActivity());
             LinearLayout.LayoutParams methodParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -234,7 +234,7 @@ public class FragmentSettings extends Fragment {
      * Same dialog as the font sheet, but with buttons that carry the entry text and the flag
      * drawable at the same index.
      */
-    public void openBottomSheetLanguage(String[] arr_azanAudio, String methodName) {
+    public void openBottomSheetLanguage(String[] languages, String methodName) {
         View bottomSheetDialog = getActivity().getLayoutInflater().inflate(R.layout.bottom_sheet_juristic, null);
         int selectedTag = getMethodLang(methodName);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -246,12 +246,12 @@ public class FragmentSettings extends Fragment {
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);
         mBottomSheetDialog.show();
-        for (int i = 0; i < arr_azanAudio.length; i++) {
+        for (int i = 0; i < languages.length; i++) {
             Button tv = new Button(getActivity());
             LinearLayout.LayoutParams methodParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             tv.setBackgroundColor(Color.TRANSPARENT);
-            tv.setText(arr_azanAudio[i]);
+            tv.setText(languages[i]);
             tv.setCompoundDrawablesWithIntrinsicBounds(drawableArray[i], null, null, null);
             if (selectedTag == i) {
                 tv.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.prayer_bg_color));
